@@ -1,0 +1,14 @@
+// Plain stand-in for the analytics library's logger, which no registry serves.
+package bcom.google.analytics.tracking.android;
+
+public class Logger {
+	public enum LogLevel {
+		VERBOSE
+	}
+
+	private LogLevel logLevel;
+
+	public void setLogLevel(LogLevel level) {
+		logLevel = level;
+	}
+}
