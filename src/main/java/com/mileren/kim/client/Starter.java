@@ -38,11 +38,11 @@ public class Starter extends Activity {
 		if (myaction != null && myaction.equals("android.intent.action.RUN")) {
 
 			InputStream is = null;
-			// The asset must hold exactly one fully qualified class name. Class.forName receives
-			// the whole file as is, so a trailing newline or space makes the lookup fail.
+			// The asset holds one fully qualified class name; the name read is trimmed, so a
+			// trailing newline or space does not make the lookup fail.
 			try {
 				is = getAssets().open("kim/cls.txt");
-				Intent launchIntent = new Intent(getBaseContext(), Class.forName(loadTextFile(is)));
+				Intent launchIntent = new Intent(getBaseContext(), Class.forName(loadTextFile(is).trim()));
 				startActivity(launchIntent);
 
 			} catch (IOException e1) {
