@@ -46,9 +46,8 @@ public class StarterTest {
 		return layout;
 	}
 
-	private static int[] backgroundSize(RelativeLayout layout) {
-		BitmapDrawable background = (BitmapDrawable) ((ImageView) layout.getChildAt(0)).getDrawable();
-		return new int[] {background.getBitmap().getWidth(), background.getBitmap().getHeight()};
+	private static int backgroundWidth(RelativeLayout layout) {
+		return ((BitmapDrawable) ((ImageView) layout.getChildAt(0)).getDrawable()).getBitmap().getWidth();
 	}
 
 	@Test
@@ -71,7 +70,7 @@ public class StarterTest {
 	@Test
 	public void job2and3_downloadScreenOpensTheStore() {
 		RelativeLayout layout = download();
-		assertEquals(36, backgroundSize(layout)[0]);
+		assertEquals(36, backgroundWidth(layout));
 		TextView name = (TextView) layout.getChildAt(2);
 		assertEquals("DinoLab", name.getText().toString());
 		assertEquals(Color.rgb(0, 168, 231), name.getCurrentTextColor());
@@ -94,7 +93,7 @@ public class StarterTest {
 	@Config(qualifiers = "it-xlarge-land")
 	public void italianTabletFallsBackToEnglishLandscapeAndScalesToTheHeight() {
 		RelativeLayout layout = download();
-		assertEquals(64, backgroundSize(layout)[0]);
+		assertEquals(64, backgroundWidth(layout));
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, starter.getRequestedOrientation());
 		int height = starter.getWindowManager().getDefaultDisplay().getHeight();
 		RelativeLayout.LayoutParams icon = (RelativeLayout.LayoutParams) layout.getChildAt(1).getLayoutParams();
