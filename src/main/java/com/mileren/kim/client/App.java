@@ -7,10 +7,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import bcom.google.analytics.tracking.android.GoogleAnalytics;
-import bcom.google.analytics.tracking.android.Logger;
-import bcom.google.analytics.tracking.android.MapBuilder;
-import bcom.google.analytics.tracking.android.Tracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.Tracker;
 
 import java.util.HashMap;
 

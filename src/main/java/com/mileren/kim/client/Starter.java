@@ -20,8 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import bcom.google.analytics.tracking.android.EasyTracker;
-import bcom.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GoogleAnalytics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -1,5 +1,5 @@
 // Plain stand-in for the analytics library's logger, which no registry serves.
-package bcom.google.analytics.tracking.android;
+package com.google.analytics.tracking.android;
 
 public class Logger {
 	public enum LogLevel {

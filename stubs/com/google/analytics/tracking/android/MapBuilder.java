@@ -1,5 +1,5 @@
 // Plain stand-in for the analytics library's hit builder, which no registry serves.
-package bcom.google.analytics.tracking.android;
+package com.google.analytics.tracking.android;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 // Plain stand-in for the analytics library's EasyTracker, which no registry serves: it keeps
 // and logs the count of started activities.
-package bcom.google.analytics.tracking.android;
+package com.google.analytics.tracking.android;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,6 +1,6 @@
 // Plain stand-in for the analytics library's tracker, which no registry serves: each hit's
 // parameters are written to Android's log in place of being sent to the analytics server.
-package bcom.google.analytics.tracking.android;
+package com.google.analytics.tracking.android;
 
 import android.util.Log;
 

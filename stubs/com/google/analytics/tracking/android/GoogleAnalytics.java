@@ -1,6 +1,6 @@
-// Plain stand-in for the analytics library (bcom.google.analytics.tracking.android), which no
+// Plain stand-in for the analytics library (com.google.analytics.tracking.android), which no
 // registry serves. Only the members this app calls; hits go to Android's log, not to a server.
-package bcom.google.analytics.tracking.android;
+package com.google.analytics.tracking.android;
 
 import android.content.Context;
 
