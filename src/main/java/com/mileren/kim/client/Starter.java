@@ -35,7 +35,7 @@ public class Starter extends Activity {
 		String myaction = getIntent().getAction();
 		// The RUN action marks a launch that should hand over to the activity named in the assets.
 		// Any other action tries to open the host app first.
-		if (myaction != null && myaction.equals("android.intent.action.RUN")) {
+		if (myaction != null && myaction.equals(Intent.ACTION_RUN)) {
 
 			InputStream is = null;
 			// The asset holds one fully qualified class name; the name read is trimmed, so a
@@ -67,7 +67,7 @@ public class Starter extends Activity {
 			// shown instead.
 			Intent launchIntent = this.getPackageManager().getLaunchIntentForPackage("com.mileren.kim");
 			if (launchIntent != null) {
-				launchIntent.setAction("android.intent.action.RUN");
+				launchIntent.setAction(Intent.ACTION_RUN);
 				launchIntent.setClassName("com.mileren.kim", "com.mileren.kim.app.Activity.Drawer");
 				launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// Passes this package's name so the receiving activity can tell which app
@@ -148,25 +148,24 @@ public class Starter extends Activity {
 			}
 		});
 		mainLayout.addView(background);
-		ImageView imagegAppIcon = new ImageView(this.getBaseContext());
+		ImageView appIcon = new ImageView(this.getBaseContext());
 		LayoutParams rl = new LayoutParams(imagesize, imagesize);
-		// In RelativeLayout rules, -1 is the value TRUE.
-		rl.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		rl.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		rl.setMargins(0, top, 0, 0);
-		imagegAppIcon.setLayoutParams(rl);
+		appIcon.setLayoutParams(rl);
 		// An explicit id is required so the label below can use a BELOW rule against the icon.
-		imagegAppIcon.setId(42424242);
+		appIcon.setId(42424242);
 		try {
-			imagegAppIcon.setImageDrawable(this.getPackageManager().getApplicationIcon(this.getPackageName()));
+			appIcon.setImageDrawable(this.getPackageManager().getApplicationIcon(this.getPackageName()));
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		mainLayout.addView(imagegAppIcon);
+		mainLayout.addView(appIcon);
 
 		TextView appname = new TextView(this.getBaseContext());
 		rl = new LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		rl.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-		rl.addRule(RelativeLayout.BELOW, imagegAppIcon.getId());
+		rl.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		rl.addRule(RelativeLayout.BELOW, appIcon.getId());
 		appname.setLayoutParams(rl);
 		try {
 			appname.setText(this.getPackageManager().getApplicationLabel(this.getPackageManager().getApplicationInfo(this.getPackageName(), 0)));
