@@ -16,7 +16,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
-		mXWalkView = (XWalkView) findViewById(R.id.activity_main);
+		mXWalkView = findViewById(R.id.activity_main);
 		// The page reaches this object as the global KIM; only methods marked @JavascriptInterface
 		// can be called from it.
 		mXWalkView.addJavascriptInterface(new KIM(), "KIM");

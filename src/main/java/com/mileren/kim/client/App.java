@@ -24,8 +24,7 @@ public class App extends Application {
 				// register nothing and send no hits.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
-					AndroidLifecycle lifecall = new AndroidLifecycle();
-					registerActivityLifecycleCallbacks(lifecall);
+					registerActivityLifecycleCallbacks(new AndroidLifecycle());
 				}
 			}catch (Exception ex){ex.printStackTrace();}
 
