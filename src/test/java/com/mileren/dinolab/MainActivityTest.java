@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.webkit.WebView;
-
 import java.lang.reflect.Method;
 
 import org.junit.Test;
@@ -21,7 +19,7 @@ import org.xwalk.core.XWalkView;
 public class MainActivityTest {
 	private static ShadowWebView webView() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		return shadowOf((WebView) (XWalkView) activity.findViewById(R.id.activity_main));
+		return shadowOf((XWalkView) activity.findViewById(R.id.activity_main));
 	}
 
 	private static Object call(Object kim, String name) throws Exception {
